@@ -1,0 +1,7 @@
+package com.dalrarel.mtx.interfaces;
+
+public interface IGameScreen {
+	void setUpGameManager();
+
+	void setUpGameMenu();
+}

@@ -1,0 +1,7 @@
+package com.dalrarel.mtx.interfaces;
+
+public interface IScreen {
+	void setUpScreenElements();
+
+	void setUpMenu();
+}
