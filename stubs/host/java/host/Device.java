@@ -221,18 +221,19 @@ public class Device {
                     .append('\n');
             return;
         }
-        if (actor instanceof TextButton) {
-            out.append(indent).append("button \"").append(((TextButton) actor).getText()).append("\"").append(at(actor)).append('\n');
-            return;
-        }
         if (actor instanceof CheckBox) {
             CheckBox box = (CheckBox) actor;
-            Actor next = box.getParent().getChildren().size > box.getZIndex() + 1
-                    ? box.getParent().getChildren().get(box.getZIndex() + 1) : null;
+            int index = box.getZIndex();
+            Actor next = box.getParent().getChildren().size > index + 1 ? box.getParent().getChildren().get(index + 1) : null;
+            Actor previous = index > 0 ? box.getParent().getChildren().get(index - 1) : null;
             String name = next instanceof Label ? ((Label) next).getText().toString()
-                    : next instanceof Image ? regionName(next) : "";
+                    : next instanceof Image ? regionName(next) : previous instanceof Image ? regionName(previous) : "";
             out.append(indent).append("checkbox \"").append(name).append("\" ").append(box.isChecked() ? "[x]" : "[ ]")
                     .append(at(actor)).append('\n');
+            return;
+        }
+        if (actor instanceof TextButton) {
+            out.append(indent).append("button \"").append(((TextButton) actor).getText()).append("\"").append(at(actor)).append('\n');
             return;
         }
         if (actor instanceof ButtonLight) {
