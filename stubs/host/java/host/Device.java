@@ -36,6 +36,7 @@ import com.game.damamaroc.BoardEight;
 import com.game.damamaroc.CheckersGame;
 import com.game.damamaroc.PieceSprite;
 import com.game.damamaroc.PieceType;
+import com.game.damamaroc.Settings;
 import com.game.damamaroc.assets.Assets;
 import com.game.damamaroc.models.PlayerTurn;
 import com.game.damamaroc.models.UndoCounter;
@@ -63,6 +64,16 @@ public class Device {
     private Intent lastStartedIntent;
 
     public Device() {
+        // A new process starts with the settings' initial values.
+        Settings.gameType = Settings.GameType.ONE_PLAYER;
+        Settings.soundEnabled = true;
+        Settings.forceJump = true;
+        Settings.longMove = true;
+        Settings.backwardMove = false;
+        Settings.isPolishCheckers = true;
+        Settings.playerFirst = true;
+        Settings.level = Settings.Level.INTERMEDIATE;
+        Settings.mode = Settings.Mode.STANDARD;
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
         activity = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
         graphics = (AndroidGraphics) activity.getGraphics();
@@ -111,6 +122,18 @@ public class Device {
         waitSeconds(0.1);
         touch(MotionEvent.ACTION_UP, x, y);
         waitSeconds(0.1);
+    }
+
+    /** Taps the first control whose line in describe() starts with the given words. */
+    public void tapOn(String control) {
+        for (String line : describe().split("\n")) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("at \\((-?\\d+), (-?\\d+)\\)").matcher(line);
+            if (line.trim().startsWith(control) && m.find()) {
+                tap(Float.parseFloat(m.group(1)), Float.parseFloat(m.group(2)));
+                return;
+            }
+        }
+        throw new IllegalStateException("no " + control + " on the screen:\n" + describe());
     }
 
     public void drag(float x1, float y1, float x2, float y2) {
