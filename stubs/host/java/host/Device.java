@@ -295,7 +295,11 @@ public class Device {
                 cells[row][col] = (row % 2 == col % 2) ? '.' : ' ';
             }
         }
+        StringBuilder grown = new StringBuilder();
         for (PieceSprite p : pieces) {
+            if (p.getScaleX() > 1.15f) {
+                grown.append(" (").append(p.getRow()).append(", ").append(p.getCol()).append(')');
+            }
             PieceType type = p.getPieceType();
             cells[p.getRow()][p.getCol()] = type == PieceType.PLAYER_1_NORMAL ? 'p' : type == PieceType.PLAYER_1_KING ? 'P'
                     : type == PieceType.PLAYER_2_NORMAL ? 'c' : type == PieceType.PLAYER_2_KING ? 'C' : '?';
@@ -316,7 +320,11 @@ public class Device {
         for (int row = 0; row < board.ROWS; row++) {
             s.append(Math.round(board.getX(row) + board.SQUARE_SIZE_X / 2)).append(' ');
         }
-        return s.append('\n').toString();
+        s.append('\n');
+        if (grown.length() > 0) {
+            s.append("    touched piece (row, col):").append(grown).append('\n');
+        }
+        return s.toString();
     }
 
     private static boolean onScreen(Actor actor) {

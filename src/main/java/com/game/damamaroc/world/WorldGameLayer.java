@@ -847,8 +847,8 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
 
 
     /**
-     * turn is the side left without legal moves. In the non-standard mode the two-player result is
-     * reversed, so the stuck side wins.
+     * turn is the side left without legal moves. It loses in the standard mode; in the non-standard
+     * mode the result is reversed, so the stuck side wins.
      */
     private void updateGameOver() {
         if (turn == Turn.PLAYER_1) {
@@ -863,6 +863,13 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
                     direb3et.setLooping(false);
                     direb3et.setVolume(0.5f);
                     direb3et.play();
+                } else {
+                    showDialog(DialogType.YOU_WIN);
+                    Music bravo = Gdx.audio.newMusic(Gdx.files
+                            .internal("mfx/bravo.mp3"));
+                    bravo.setLooping(false);
+                    bravo.setVolume(1f);
+                    bravo.play();
                 }
             } else {
                 if (Settings.mode == Settings.Mode.STANDARD) {
@@ -874,16 +881,15 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
                 }
             }
         } else {
-            // In one-player mode the human wins whenever the CPU is stuck, whatever the mode.
             if (Settings.gameType == Settings.GameType.ONE_PLAYER) {
                 if (Settings.mode != Settings.Mode.STANDARD) {
-                    showDialog(DialogType.YOU_WIN);
+                    showDialog(DialogType.YOU_LOSE);
 
-                    Music bravo = Gdx.audio.newMusic(Gdx.files
-                            .internal("mfx/bravo.mp3"));
-                    bravo.setLooping(false);
-                    bravo.setVolume(1f);
-                    bravo.play();
+                    Music direb3et = Gdx.audio.newMusic(Gdx.files
+                            .internal("mfx/lose.mp3"));
+                    direb3et.setLooping(false);
+                    direb3et.setVolume(0.5f);
+                    direb3et.play();
                 } else {
                     showDialog(DialogType.YOU_WIN);
                     Music bravo = Gdx.audio.newMusic(Gdx.files
@@ -894,10 +900,10 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
                 }
             } else {
                 if (Settings.mode == Settings.Mode.STANDARD) {
-                    showDialog(DialogType.PLAYER2_WIN);
+                    showDialog(DialogType.PLAYER1_WIN);
 
                 } else {
-                    showDialog(DialogType.PLAYER1_WIN);
+                    showDialog(DialogType.PLAYER2_WIN);
 
                 }
             }
