@@ -73,12 +73,12 @@ public class GameScreen extends AbstractScreen implements IGameScreen {
             public float getPrefWidth() {
                 // The X and Y position ratios scale width and height separately, so the dialog can
                 // stretch unevenly.
-                return AppSettings.getWorldPositionXRatio() * 2320f;
+                return AppSettings.getWorldPositionXRatio() * 320f;
             }
 
             @Override
             public float getPrefHeight() {
-                return AppSettings.getWorldPositionYRatio() * 2200f;
+                return AppSettings.getWorldPositionYRatio() * 220f;
             }
 
             @Override
