@@ -38,9 +38,8 @@ public class MatchButtonsTest {
     public void undoAgainstCpuTakesBackItsReplyAndThePlayersMove() {
         Device device = startAt(Settings.Level.BEGINNER, "button oneplayer");
         String start = shown(device);
-        String cpuSide = start.substring(0, 48);
         device.dragSquare(2, 2, 3, 3);
-        waitFor(device, () -> !shown(device).startsWith(cpuSide) && device.describe().contains(PLAYER_TURN), 8);
+        waitFor(device, () -> shown(device).split("\n")[3].contains("c") && device.describe().contains(PLAYER_TURN), 8);
         assertFalse(shown(device).equals(start));
 
         device.tapOn("button undo");

@@ -82,14 +82,13 @@ public class MatchTest {
     public void cpuRepliesWithItsMoveOnScreenAndGivesTheTurnBack() {
         Device device = Matches.start("button oneplayer");
         Settings.level = Settings.Level.BEGINNER;
-        String cpuSide = shown(device).substring(0, 48);
         device.dragSquare(2, 2, 3, 3);
-        waitFor(device, () -> !shown(device).startsWith(cpuSide)
+        waitFor(device, () -> shown(device).split("\n")[3].contains("c")
                 && device.describe().contains("turn badge: on\n  text \"vs\"\n  turn badge: off"), 8);
 
         assertEquals('p', at(device, 3, 3));
         assertEquals(12, count(device, 'c'));
-        assertFalse(shown(device).startsWith(cpuSide));
+        assertTrue(shown(device).split("\n")[3].contains("c"));
         assertTrue(device.describe().contains("turn badge: on\n  text \"vs\"\n  turn badge: off"));
     }
 
