@@ -9,7 +9,6 @@ import static com.game.damamaroc.Matches.waitFor;
 import static com.game.damamaroc.PieceType.PLAYER_1_NORMAL;
 import static com.game.damamaroc.PieceType.PLAYER_2_NORMAL;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
