@@ -49,14 +49,19 @@ public class MatchButtonsTest {
         assertTrue(device.describe().contains("undo counter: 2"));
     }
 
+    private static String counter(Device device) {
+        String shown = device.describe();
+        return shown.contains("undo counter: ") ? shown.replaceAll("(?s).*undo counter: (\\S+).*", "$1") : "";
+    }
+
     private static String undoTimes(Settings.Level level, String button, int times) {
         Device device = startAt(level, button);
-        String counters = device.describe().replaceAll("(?s).*undo counter: (\\d+).*", "$1");
+        String counters = counter(device);
         for (int i = 0; i < times; i++) {
             assertFalse(device.describe().contains(VIDEO_OFFER));
             device.tapOn("button undo");
             device.waitSeconds(0.3);
-            counters += device.describe().replaceAll("(?s).*undo counter: (\\d+).*", "$1");
+            counters += counter(device);
         }
         return counters + (device.describe().contains(VIDEO_OFFER) ? " offer" : "");
     }
@@ -66,19 +71,17 @@ public class MatchButtonsTest {
         assertEquals("32100 offer", undoTimes(Settings.Level.BEGINNER, "button oneplayer", 4));
         assertEquals("100 offer", undoTimes(Settings.Level.INTERMEDIATE, "button oneplayer", 2));
         assertEquals("00 offer", undoTimes(Settings.Level.EXPERT, "button oneplayer", 1));
-        assertFalse(undoTimes(Settings.Level.INTERMEDIATE, "button twoplayer", 5).endsWith("offer"));
+        assertEquals("", undoTimes(Settings.Level.INTERMEDIATE, "button twoplayer", 5));
     }
 
     @Test
     public void resetAsksThenRestoresTheStartAndTheCounter() {
-        Device device = startAt(Settings.Level.BEGINNER, "button twoplayer");
+        Device device = startAt(Settings.Level.BEGINNER, "button oneplayer");
         String start = shown(device);
-        device.dragSquare(2, 2, 3, 3);
-        device.waitSeconds(0.8);
         device.tapOn("button undo");
-        device.waitSeconds(0.8);
+        device.waitSeconds(0.3);
         device.dragSquare(2, 2, 3, 3);
-        device.waitSeconds(0.8);
+        waitFor(device, () -> shown(device).split("\n")[3].contains("c") && device.describe().contains(PLAYER_TURN), 8);
         String moved = shown(device);
         assertTrue(device.describe().contains("undo counter: 2"));
 

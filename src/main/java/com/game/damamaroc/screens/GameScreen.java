@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Align;
 import com.game.damamaroc.CheckersGame;
+import com.game.damamaroc.Settings;
 import com.game.damamaroc.assets.Assets;
 import com.game.damamaroc.interfaces.GameListener;
 import com.game.damamaroc.managers.GameManager;
@@ -194,6 +195,7 @@ public class GameScreen extends AbstractScreen implements IGameScreen {
     @Override
     public void setUpGameMenu() {
         gameScreenButtons = new GameScreenButtons(this);
+        if (Settings.gameType == Settings.GameType.TWO_PLAYER) gameScreenButtons.disableUndoCounter();
     }
 
     /**
