@@ -290,10 +290,9 @@ public class AndroidLauncher extends AndroidApplication implements AndroidListen
 
 	@Override
 	public void onRewardedVideoAdClosed() {
-		///reward player
-		isLoaded = true;
-		game.setExtraUndo(3);
-		makeToast("You have earned 3 extra undo!",Toast.LENGTH_SHORT);
+		// The reward comes only through onRewarded; a closed ad is spent, so the next is requested.
+		isLoaded = false;
+		loadRewardedVideoAd();
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import host.Device;
 
@@ -86,11 +87,16 @@ public class AndroidActionsTest {
         device.waitSeconds(0.6);
         assertEquals("You have earned 3 extra undo!", ShadowToast.getTextOfLatestToast());
         assertTrue(device.describe().contains("undo counter: 3"));
+        assertTrue(((RewardedVideoAd) Matches.field(device.activity, "mAd")).isLoaded());
 
         device.tapOn("button undo");
         device.waitSeconds(0.3);
         assertTrue(device.describe().contains("undo counter: 2"));
         assertFalse(device.describe().contains(VIDEO_OFFER));
+
+        device.activity.onRewardedVideoAdClosed();
+        device.waitSeconds(0.3);
+        assertTrue(device.describe().contains("undo counter: 2"));
 
         device.activity.onRewardedVideoAdFailedToLoad(0);
         assertFalse(device.activity.isVideoAdsLoaded());

@@ -24,12 +24,8 @@ public class AudioManager {
 	 *            - music volume
 	 */
 	public void playMusic(Music music, boolean isLooping, float volume) {
-		if (!SettingsManager.isMusicOn()) {
-			music.setLooping(isLooping);
-			music.setVolume(volume);
-			music.play();
+		if (!SettingsManager.isMusicOn())
 			return;
-		}
 
 		music.setLooping(isLooping);
 		music.setVolume(volume);

@@ -15,6 +15,10 @@ public class VibrationManager {
 	public static final int BUZZ = (DOT / 2);
 
 	public void vibrate(int milliseconds) {
+		if (!SettingsManager.isVibrationOn()) {
+			return;
+		}
+
 		Gdx.input.vibrate(milliseconds);
 	}
 

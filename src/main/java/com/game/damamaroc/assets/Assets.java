@@ -206,8 +206,8 @@ public class Assets extends AbstractAssets implements IAssets
 
         // 48px cells indexed [row][column]; split drops any strip narrower than 48px at the right
         // or bottom.
-        piece_green = getAtlas().findRegion("piece_red").split(48,48);
-        piece_red = getAtlas().findRegion("piece_green").split(48,48);
+        piece_green = getAtlas().findRegion("piece_green").split(48,48);
+        piece_red = getAtlas().findRegion("piece_red").split(48,48);
         // Loaded from its own file rather than the atlas, so it needs its own filter setting.
         board_true = new TextureRegion(loadTexture("gfx/100.png"),0,0,80,80);
         board_true.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -261,7 +261,7 @@ public class Assets extends AbstractAssets implements IAssets
         loseEmoji.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
 
         //promotion
-        TextureRegion promo = getAtlas().findRegion("small-button-twitter");
+        TextureRegion promo = getAtlas().findRegion("promotion");
         // Nine slices at 0.08s each; with the default play mode it plays once, about 0.72s in
         // total.
         TextureRegion[] promo_animator = new TextureRegion[9];

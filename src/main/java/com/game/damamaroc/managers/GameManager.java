@@ -263,8 +263,8 @@ public class GameManager extends AbstractGameManager implements IGameManager, Ga
 
         //Add exit button
         TextButton button2 = new TextButton("No", Assets.skin);
-        // Those same types relabel the single button Ok; it still sends false.
-        if(dialogType == DialogType.LEFT || dialogType == DialogType.ABANDON || dialogType == DialogType.DISCONNECT)button2 = new TextButton("Ok", Assets.skin);
+        // Those same types relabel the single button Ok; it still sends false, and so does Enter.
+        if(dialogType == DialogType.LEFT || dialogType == DialogType.ABANDON || dialogType == DialogType.DISCONNECT){button2 = new TextButton("Ok", Assets.skin); cancel = false;}
         button2.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
         dialog.button(button2, false); //sends "false" as result
 

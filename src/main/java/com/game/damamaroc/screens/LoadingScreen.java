@@ -18,6 +18,7 @@ import com.dalrarel.mtx.utils.UtilsOrigin;
  */
 public class LoadingScreen extends AbstractScreenLoading {
     private boolean isNextScreenSet = false;
+    private TextureAtlas splash;
 
 
     public LoadingScreen(AbstractGame game, String name) {
@@ -31,7 +32,7 @@ public class LoadingScreen extends AbstractScreenLoading {
 
         // The logo atlas is loaded directly rather than through the asset manager, so the splash
         // can show while queued assets are still loading.
-        TextureAtlas splash = new TextureAtlas(Gdx.files.internal("gfx/splash.pack"));
+        splash = new TextureAtlas(Gdx.files.internal("gfx/splash.pack"));
         TextureAtlas.AtlasRegion splashRegion = splash.findRegion("logo");
         EmptyActorLight logo = new EmptyActorLight(400, 120, true);
         logo.setTextureRegion(splashRegion, true);
@@ -62,6 +63,12 @@ public class LoadingScreen extends AbstractScreenLoading {
                 isNextScreenSet = true;
             }
         }
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        splash.dispose();
     }
 
     @Override public void keyBackPressed() {

@@ -862,6 +862,7 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
                             .internal("mfx/lose.mp3"));
                     direb3et.setLooping(false);
                     direb3et.setVolume(0.5f);
+                    direb3et.setOnCompletionListener(Music::dispose);
                     direb3et.play();
                 } else {
                     showDialog(DialogType.YOU_WIN);
@@ -869,6 +870,7 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
                             .internal("mfx/bravo.mp3"));
                     bravo.setLooping(false);
                     bravo.setVolume(1f);
+                    bravo.setOnCompletionListener(Music::dispose);
                     bravo.play();
                 }
             } else {
@@ -889,6 +891,7 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
                             .internal("mfx/lose.mp3"));
                     direb3et.setLooping(false);
                     direb3et.setVolume(0.5f);
+                    direb3et.setOnCompletionListener(Music::dispose);
                     direb3et.play();
                 } else {
                     showDialog(DialogType.YOU_WIN);
@@ -896,6 +899,7 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
                             .internal("mfx/bravo.mp3"));
                     bravo.setLooping(false);
                     bravo.setVolume(1f);
+                    bravo.setOnCompletionListener(Music::dispose);
                     bravo.play();
                 }
             } else {

@@ -75,6 +75,7 @@ public class OptionScreenButtons {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				Settings.mode = Settings.Mode.STANDARD;
+				chkStandard.setChecked(true);
 				chkGiveaway.setChecked(false);
 			}
 		});
@@ -85,6 +86,7 @@ public class OptionScreenButtons {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				Settings.mode = Settings.Mode.GIVEAWAY;
+				chkGiveaway.setChecked(true);
 				// Giveaway requires force jump, so choosing it turns the setting on and checks its
 				// box to keep the screen in step with Settings.
 				Settings.forceJump = true;
@@ -101,6 +103,7 @@ public class OptionScreenButtons {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				Settings.level = Settings.Level.BEGINNER;
+				chkEasy.setChecked(true);
 				chkNormal.setChecked(false);
 				chkHard.setChecked(false);
 			}
@@ -112,6 +115,7 @@ public class OptionScreenButtons {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				Settings.level = Settings.Level.INTERMEDIATE;
+				chkNormal.setChecked(true);
 				chkEasy.setChecked(false);
 				chkHard.setChecked(false);
 			}
@@ -123,6 +127,7 @@ public class OptionScreenButtons {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				Settings.level = Settings.Level.EXPERT;
+				chkHard.setChecked(true);
 				chkNormal.setChecked(false);
 				chkEasy.setChecked(false);
 			}
