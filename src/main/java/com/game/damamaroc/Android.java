@@ -1,5 +1,6 @@
 package com.game.damamaroc;
 
+import com.badlogic.gdx.Gdx;
 import com.game.damamaroc.interfaces.GameListener;
 
 /**
@@ -25,11 +26,17 @@ public class Android extends Thread {
         if(m == null){
             return;
         }
-        // If the listener no longer reports thinking, the result is discarded.
-        if(gameListener.isThinking()) {
-            board.makeMove(m, false);
-            gameListener.cpuMove(m);
-        }
+        // Played on the render thread, after the frame that started the search has finished with
+        // the board. If the listener no longer reports thinking, the result is discarded.
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                if(gameListener.isThinking()) {
+                    board.makeMove(m, false);
+                    gameListener.cpuMove(m);
+                }
+            }
+        });
     }
 
 }
