@@ -5,12 +5,12 @@ import com.badlogic.gdx.audio.Sound;
 
 public class AudioManager {
 
-	public void playSound(Sound soundId, float volume) {
+	public void playSound(Sound sound, float volume) {
 		// With sound turned off the call does nothing. The volume uses the libGDX range of 0 to 1.
 		if (!SettingsManager.isSoundOn())
 			return;
 
-		soundId.play(volume);
+		sound.play(volume);
 	}
 
 	/**

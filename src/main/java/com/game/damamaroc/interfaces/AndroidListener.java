@@ -7,7 +7,7 @@ public interface AndroidListener {
     void openUri(String URI);
     void openFacebook();
     void openTwitter();
-    void makeToast(final String p0,int p1);
+    void makeToast(final String text,int length);
     void showInterstitial(int i);
     void showVideoAds();
     boolean isVideoAdsLoaded();
