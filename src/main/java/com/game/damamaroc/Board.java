@@ -206,12 +206,12 @@ public abstract class Board {
 	 * Converts a pixel distance, not a position, into a number of squares, so no margin is
 	 * subtracted.
 	 */
-	public int getRowCol(double pixel) {
+	public int getLocalRow(double pixel) {
 
 		return (int) Math.floor(pixel / (BOARD_SIZE_X) * ROWS);
 	}
 
-	public int getRowCo(double pixel) {
+	public int getLocalCol(double pixel) {
 
 		return (int) Math.floor(pixel / (BOARD_SIZE_Y) * COLS);
 	}
@@ -579,8 +579,8 @@ public abstract class Board {
 		int upLeft = 3;
 		// The direction of the move that just landed here decides which long king scan below is
 		// skipped. Each value matches the block that would scan back along the diagonal the piece
-		// arrived on. For example, a move from (2,2) to (4,4) gives upRight, and block 2 scans
-		// toward row - 1, col - 1.
+		// arrived on. For example, a move from (2,2) to (4,4) gives upRight, and the upRight block
+		// scans toward row - 1, col - 1.
 		if (previousMove.toRow > previousMove.fromRow) {
 			if (previousMove.toCol > previousMove.fromCol) {
 				jumpDirection = upRight;
@@ -649,7 +649,7 @@ public abstract class Board {
 			if (pieces[row][col] == kingPiece) {
 
 				// bulunan kral tas icin sag asagi kosulu;
-				if (jumpDirection != 0) {
+				if (jumpDirection != downLeft) {
 
 					int adjacentRow = row + 1;
 					int adjacentCol = col + 1;
@@ -683,7 +683,7 @@ public abstract class Board {
 				}
 				// bulunan kral tas icin sol asagi kosulu;
 
-				if (jumpDirection != 1) {
+				if (jumpDirection != downRight) {
 					int adjacentRow = row + 1;
 					int adjacentCol = col - 1;
 
@@ -716,7 +716,7 @@ public abstract class Board {
 
 				// bulunan kral tas icin sol yukari kosulu;
 
-				if (jumpDirection != 2) {
+				if (jumpDirection != upRight) {
 					int adjacentRow = row - 1;
 					int adjacentCol = col - 1;
 
@@ -748,7 +748,7 @@ public abstract class Board {
 
 				// bulunan kral tas icin sag yukari kosulu;
 
-				if (jumpDirection != 3) {
+				if (jumpDirection != upLeft) {
 
 					int adjacentRow = row - 1;
 					int adjacentCol = col + 1;

@@ -184,8 +184,8 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
                     case EMPTY_SQUARE:
                         break;
                     case PLAYER_1_NORMAL: {
-                        // Rows map to the x axis and columns to the y axis, matching getRowCol(x)
-                        // and getRowCo(y) in the touch handler.
+                        // Rows map to the x axis and columns to the y axis, matching
+                        // getLocalRow(x) and getLocalCol(y) in the touch handler.
                         PieceSprite p = new PieceSprite(
                                 this,
                                 row,
@@ -252,8 +252,8 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
                 if (isMoving) {
                     return false;
                 }
-                int row = board.getRowCol(x);
-                int col = board.getRowCo(y);
+                int row = board.getLocalRow(x);
+                int col = board.getLocalCol(y);
 
                 PieceType p = board.pieceAt(row,col);
                 if (p != PieceType.EMPTY_SQUARE && p != PieceType.NULL && !isMoving) {
@@ -283,12 +283,12 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
                         // shake the pieces that are able to jump
                         for(int i=0;i<jumpMoves.size();i++){
                             Move move = jumpMoves.get(i);
-                            PieceSprite x1 = getPieceSprite(move.fromRow, move.fromCol);
+                            PieceSprite jumpingPiece = getPieceSprite(move.fromRow, move.fromCol);
 
-                            if (x1 != null) {
+                            if (jumpingPiece != null) {
                                 // Moves of +5, -10, +5 add up to zero, so the piece ends where it
                                 // started. Each pass takes 0.3 s, and two passes 0.6 s.
-                                x1.addAction(
+                                jumpingPiece.addAction(
                                         Actions.repeat(2,Actions.sequence(
                                                 Actions.moveBy(5*AppSettings.getWorldSizeRatio(),0,0.1f),
                                                 Actions.moveBy(-10*AppSettings.getWorldSizeRatio(),0,0.1f),
@@ -331,8 +331,8 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
                                 int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
 
-                int row = board.getRowCol(x);
-                int col = board.getRowCo(y);
+                int row = board.getLocalRow(x);
+                int col = board.getLocalCol(y);
 
                 // Only an empty square can be a destination. Releasing over a piece does nothing.
                 if(board.pieceAt(row, col) != PieceType.EMPTY_SQUARE) return;
@@ -415,7 +415,6 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
             // Kept true through the CPU's move and any further jumps; cleared once the turn
             // changes.
             isUndoNotAllowed = true;
-            final Move bestMove = move;
             final int r = move.toRow;
             final int c = move.toCol;
 
@@ -436,7 +435,7 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
                         public boolean act(float delta) {
                             isMoving = false;
                             p.setScale(p.getToScale());
-                            updatePieceSpriteAfterMove(p, bestMove.toRow, bestMove.toCol);
+                            updatePieceSpriteAfterMove(p, move.toRow, move.toCol);
                             gameManager.getScreen().getGame().getMusicManager().getAudioManager().playSound(Assets.moveFx,0.1f);
                             return true;
                         }
@@ -858,12 +857,12 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
                     showDialog(DialogType.YOU_LOSE);
 
 
-                    Music direb3et = Gdx.audio.newMusic(Gdx.files
+                    Music lose = Gdx.audio.newMusic(Gdx.files
                             .internal("mfx/lose.mp3"));
-                    direb3et.setLooping(false);
-                    direb3et.setVolume(0.5f);
-                    direb3et.setOnCompletionListener(Music::dispose);
-                    direb3et.play();
+                    lose.setLooping(false);
+                    lose.setVolume(0.5f);
+                    lose.setOnCompletionListener(Music::dispose);
+                    lose.play();
                 } else {
                     showDialog(DialogType.YOU_WIN);
                     Music bravo = Gdx.audio.newMusic(Gdx.files
@@ -887,12 +886,12 @@ public class WorldGameLayer extends AbstractWorldScene2d implements GameListener
                 if (Settings.mode != Settings.Mode.STANDARD) {
                     showDialog(DialogType.YOU_LOSE);
 
-                    Music direb3et = Gdx.audio.newMusic(Gdx.files
+                    Music lose = Gdx.audio.newMusic(Gdx.files
                             .internal("mfx/lose.mp3"));
-                    direb3et.setLooping(false);
-                    direb3et.setVolume(0.5f);
-                    direb3et.setOnCompletionListener(Music::dispose);
-                    direb3et.play();
+                    lose.setLooping(false);
+                    lose.setVolume(0.5f);
+                    lose.setOnCompletionListener(Music::dispose);
+                    lose.play();
                 } else {
                     showDialog(DialogType.YOU_WIN);
                     Music bravo = Gdx.audio.newMusic(Gdx.files
