@@ -158,11 +158,11 @@ public class AlfaBeta implements Algorithm {
         int borderValue = 5;
         for (int row = 0; row < board.ROWS; row++){
             for (int col= 0; col < board.COLS; col++){
-                PieceType lb = board.pieces[row][col];
-                if(lb  == null){
+                PieceType piece = board.pieces[row][col];
+                if(piece == null){
                     continue;
                 }
-                switch (lb){
+                switch (piece){
                     case PLAYER_1_NORMAL:
                         if(col==board.COLS - 2){
                             borderValue=7;

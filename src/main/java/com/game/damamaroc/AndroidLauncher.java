@@ -90,19 +90,19 @@ public class AndroidLauncher extends AndroidApplication implements AndroidListen
 		interstitial.setAdUnitId(getResources().getString(R.string.admob_interstitial_id));
 
 
-		final AdRequest afs = new AdRequest.Builder()
+		final AdRequest adRequestInterstitial = new AdRequest.Builder()
 				.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
 				.addTestDevice("4357638CA478B9D6F69DBEDE4F34E464")
 				.addTestDevice("65F22F7FB67DE45BEB98E350B9A795A7")
 				.addTestDevice("197DF1E4D3E117532D77E7D64E5D2D42")
 				.addTestDevice("2F1E8F1A2D16EDAE0500E807C5BD8CD2")
 				.build();
-        interstitial.loadAd(afs);
+        interstitial.loadAd(adRequestInterstitial);
         // Reloads after each close so the next show has an ad ready.
         interstitial.setAdListener(new AdListener() {
             public void onAdClosed() {
 				// charger a nvel ad
-				interstitial.loadAd(afs);
+				interstitial.loadAd(adRequestInterstitial);
             }
         });
 

@@ -125,8 +125,8 @@ public class Move {
                 }
         }
         // This is the last index: 7 on an eight-square board, otherwise 9.
-        int maxRow = Settings.boardSize == Settings.BoardSize.EIGHT ? 7 : 9;
-        if (toCol == maxRow){
+        int lastCol = Settings.boardSize == Settings.BoardSize.EIGHT ? 7 : 9;
+        if (toCol == lastCol){
             if (board[toRow][toCol] == PieceType.PLAYER_1_NORMAL)
                 if (!Settings.isPolishCheckers || !isJump) {
                     board[toRow][toCol] = PieceType.PLAYER_1_KING;
@@ -169,8 +169,8 @@ public class Move {
                 if (board[fromRow][fromCol] == PieceType.PLAYER_2_KING)
                     board[fromRow][fromCol] = PieceType.PLAYER_2_NORMAL;
             }
-            int maxRow = Settings.boardSize == Settings.BoardSize.EIGHT ? 7 : 9;
-            if (toCol == maxRow){
+            int lastCol = Settings.boardSize == Settings.BoardSize.EIGHT ? 7 : 9;
+            if (toCol == lastCol){
                 if (board[fromRow][fromCol] == PieceType.PLAYER_1_KING)
                     board[fromRow][fromCol] = PieceType.PLAYER_1_NORMAL;
             }
