@@ -58,9 +58,9 @@ public class Assets extends AbstractAssets implements IAssets
 
 
     //ANIMATION
-    public static Animation loseEmoji;
-    public static Animation winEmoji;
-    public static Animation promotion;
+    public static Animation<TextureRegion> loseEmoji;
+    public static Animation<TextureRegion> winEmoji;
+    public static Animation<TextureRegion> promotion;
 
     //SOUND BUTTON
     public static TextureRegion mSoundOn;
@@ -248,7 +248,7 @@ public class Assets extends AbstractAssets implements IAssets
         for(int i = 0; i < 3; i++)
             win_animator[i] = new TextureRegion(win, (win.getRegionWidth()/3)*i, 0, win.getRegionWidth()/3, win.getRegionHeight());
         // 0.4s per frame; ping-pong plays 0,1,2,1,0 and repeats.
-        winEmoji = new Animation(0.4f, win_animator);
+        winEmoji = new Animation<>(0.4f, win_animator);
         winEmoji.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
 
         //lose
@@ -257,7 +257,7 @@ public class Assets extends AbstractAssets implements IAssets
         TextureRegion[] lose_animator = new TextureRegion[6];
         for(int i =0; i<6; i++)
             lose_animator[i] = new TextureRegion(lose,(lose.getRegionWidth()/6)*i,0,lose.getRegionWidth()/6, lose.getRegionHeight());
-        loseEmoji = new Animation(0.3f, lose_animator);
+        loseEmoji = new Animation<>(0.3f, lose_animator);
         loseEmoji.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
 
         //promotion
@@ -267,7 +267,7 @@ public class Assets extends AbstractAssets implements IAssets
         TextureRegion[] promo_animator = new TextureRegion[9];
         for(int i =0; i<9; i++)
             promo_animator[i] = new TextureRegion(promo,(promo.getRegionWidth()/9)*i,0,promo.getRegionWidth()/9, promo.getRegionHeight());
-        promotion = new Animation(0.08f, promo_animator);
+        promotion = new Animation<>(0.08f, promo_animator);
     }
 
 
@@ -295,16 +295,9 @@ public class Assets extends AbstractAssets implements IAssets
     @Override
     public void loadSoundsAndMusics() {
         // Each call creates new Sound objects from internal files.
-        FileHandle sfxFile = Gdx.files.internal("mfx/move.mp3");
-        moveFx = Gdx.audio.newSound(sfxFile);
-
-        FileHandle sfxFile2 = Gdx.files.internal("mfx/click.mp3");
-        clickFx = Gdx.audio.newSound(sfxFile2);
-
-        FileHandle sfxFile3 = Gdx.files.internal("mfx/chat.wav");
-        chatFx = Gdx.audio.newSound(sfxFile3);
-
-        FileHandle sfxFile4 = Gdx.files.internal("mfx/lose.mp3");
-        bgFx = Gdx.audio.newSound(sfxFile4);
+        moveFx = Gdx.audio.newSound(Gdx.files.internal("mfx/move.mp3"));
+        clickFx = Gdx.audio.newSound(Gdx.files.internal("mfx/click.mp3"));
+        chatFx = Gdx.audio.newSound(Gdx.files.internal("mfx/chat.wav"));
+        bgFx = Gdx.audio.newSound(Gdx.files.internal("mfx/lose.mp3"));
     }
 }

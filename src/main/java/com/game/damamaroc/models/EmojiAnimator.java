@@ -6,16 +6,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
- * Image that plays an Animation once and then goes back to showing frame 0. The frames must be
- * TextureRegions, because the constructor and act() cast them.
+ * Image that plays an Animation once and then goes back to showing frame 0.
  */
 public class EmojiAnimator extends Image{
 
-    protected Animation animation = null;
+    protected Animation<TextureRegion> animation = null;
     private float stateTime = 0;
 
-    public EmojiAnimator(Animation animation) {
-        super((TextureRegion)animation.getKeyFrame(0));
+    public EmojiAnimator(Animation<TextureRegion> animation) {
+        super(animation.getKeyFrame(0));
         this.animation = animation;
     }
 
@@ -25,10 +24,10 @@ public class EmojiAnimator extends Image{
         // not replay.
         if(!animation.isAnimationFinished(stateTime)){
             stateTime += delta;
-            ((TextureRegionDrawable) getDrawable()).setRegion((TextureRegion) animation
+            ((TextureRegionDrawable) getDrawable()).setRegion(animation
                     .getKeyFrame(stateTime, false));
         }else{
-            ((TextureRegionDrawable) getDrawable()).setRegion((TextureRegion) animation
+            ((TextureRegionDrawable) getDrawable()).setRegion(animation
                     .getKeyFrame(0));
         }
         super.act(delta);
