@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 import com.game.damamaroc.CheckersGame;
 import com.game.damamaroc.DialogType;
@@ -184,8 +185,7 @@ public class GameManager extends AbstractGameManager implements IGameManager, Ga
         //Set label properties
         cmd.setWrap(true);
         cmd.setFontScale(AppSettings.getWorldSizeRatio());
-        // 1 is center alignment.
-        cmd.setAlignment(1);
+        cmd.setAlignment(Align.center);
 
         //Create dialog
         final Dialog dialog = new Dialog("", Assets.skin, "dialog") {

@@ -87,8 +87,7 @@ public class GameScreen extends AbstractScreen implements IGameScreen {
 
                 // Cleared for both answers, so back works again after No.
                 isDialogOpened = false;
-                Boolean resultValue = (Boolean) object;
-                if (resultValue) {
+                if ((Boolean) object) {
 
                     AbstractScreen nextScreen = new MainMenuScreen(getGame(), "MainMenu");
                     // The next stage starts fully transparent so its 0.5 s fade-in starts from
@@ -144,8 +143,7 @@ public class GameScreen extends AbstractScreen implements IGameScreen {
             @Override
             protected void result(Object object) {
                 // Only the Ok button exists, and it passes true.
-                Boolean resultValue = (Boolean) object;
-                if (resultValue) {
+                if ((Boolean) object) {
                     SettingsManager.setFirstLaunchDone(true);
                 }
             }
