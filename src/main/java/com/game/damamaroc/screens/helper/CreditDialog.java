@@ -53,10 +53,10 @@ public class CreditDialog {
     private Table table;
     private ButtonLight btnBack;
     boolean isCreditDialogShownUp;
-    private OptionScreen mainMenuScreen;
+    private OptionScreen optionScreen;
 
     public CreditDialog(OptionScreen screen) {
-        mainMenuScreen = screen;
+        optionScreen = screen;
         setUp();
 
     }
@@ -69,85 +69,85 @@ public class CreditDialog {
         defaultFont.getData().setScale(AppSettings.getWorldSizeRatio() * .9f);
         // A null font colour here leaves each label's own actor colour to do the tinting, which is
         // how the headings become orange while the body text keeps the default.
-        Label.LabelStyle label1Style = new Label.LabelStyle(defaultFont, null);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(defaultFont, null);
 
-        Label label1 = new Label(Mode, label1Style);
-        label1.setAlignment(Align.center);
-        label1.setWrap(true);
+        Label titleMode = new Label(Mode, labelStyle);
+        titleMode.setAlignment(Align.center);
+        titleMode.setWrap(true);
 
-        Label label2 = new Label(Mode_Text, label1Style);
-        label2.setAlignment(Align.center);
-        label2.setWrap(true);
+        Label textMode = new Label(Mode_Text, labelStyle);
+        textMode.setAlignment(Align.center);
+        textMode.setWrap(true);
 
-        label1.setColor(Color.ORANGE);
+        titleMode.setColor(Color.ORANGE);
 
-        Label label1_2 = new Label(Board, label1Style);
-        label1_2.setAlignment(Align.center);
-        label1_2.setWrap(true);
+        Label titleBoard = new Label(Board, labelStyle);
+        titleBoard.setAlignment(Align.center);
+        titleBoard.setWrap(true);
 
-        Label label2_2 = new Label(Board_Text, label1Style);
-        label2_2.setAlignment(Align.center);
-        label2_2.setWrap(true);
+        Label textBoard = new Label(Board_Text, labelStyle);
+        textBoard.setAlignment(Align.center);
+        textBoard.setWrap(true);
 
-        label1_2.setColor(Color.ORANGE);
+        titleBoard.setColor(Color.ORANGE);
 
-        Label label1_3 = new Label(Level, label1Style);
-        label1_3.setAlignment(Align.center);
-        label1_3.setWrap(true);
+        Label titleLevel = new Label(Level, labelStyle);
+        titleLevel.setAlignment(Align.center);
+        titleLevel.setWrap(true);
 
-        Label label2_3 = new Label(Level_Text, label1Style);
-        label2_3.setAlignment(Align.center);
-        label2_3.setWrap(true);
+        Label textLevel = new Label(Level_Text, labelStyle);
+        textLevel.setAlignment(Align.center);
+        textLevel.setWrap(true);
 
-        label1_3.setColor(Color.ORANGE);
+        titleLevel.setColor(Color.ORANGE);
 
-        Label label1_4 = new Label(Move, label1Style);
-        label1_4.setAlignment(Align.center);
-        label1_4.setWrap(true);
+        Label titleMove = new Label(Move, labelStyle);
+        titleMove.setAlignment(Align.center);
+        titleMove.setWrap(true);
 
-        Label label2_4 = new Label(Move_Text, label1Style);
-        label2_4.setAlignment(Align.center);
-        label2_4.setWrap(true);
+        Label textMove = new Label(Move_Text, labelStyle);
+        textMove.setAlignment(Align.center);
+        textMove.setWrap(true);
 
-        label1_4.setColor(Color.ORANGE);
+        titleMove.setColor(Color.ORANGE);
 
-        Label label1_5 = new Label(Rule, label1Style);
-        label1_5.setAlignment(Align.center);
-        label1_5.setWrap(true);
+        Label titleRule = new Label(Rule, labelStyle);
+        titleRule.setAlignment(Align.center);
+        titleRule.setWrap(true);
 
-        Label label2_5 = new Label(Rule_Text, label1Style);
-        label2_5.setAlignment(Align.center);
-        label2_5.setWrap(true);
+        Label textRule = new Label(Rule_Text, labelStyle);
+        textRule.setAlignment(Align.center);
+        textRule.setWrap(true);
 
-        label1_5.setColor(Color.ORANGE);
+        titleRule.setColor(Color.ORANGE);
 
         Table dialogTable = new Table();
         // pad() sets all four sides and padBottom() then overrides only the bottom. At ratio 1
         // each heading gets 40 above and at the sides but only 5 below, which keeps it close to
         // its own text.
-        dialogTable.add(label1).pad(AppSettings.getWorldSizeRatio() * 40)
+        dialogTable.add(titleMode).pad(AppSettings.getWorldSizeRatio() * 40)
                 .padBottom(AppSettings.getWorldSizeRatio() * 5).row();
-        dialogTable.add(label2).row();
+        dialogTable.add(textMode).row();
 
-        dialogTable.add(label1_2).pad(AppSettings.getWorldSizeRatio() * 40)
+        dialogTable.add(titleBoard).pad(AppSettings.getWorldSizeRatio() * 40)
                 .padBottom(AppSettings.getWorldSizeRatio() * 5).row();
-        dialogTable.add(label2_2).row();
+        dialogTable.add(textBoard).row();
 
-        dialogTable.add(label1_3).pad(AppSettings.getWorldSizeRatio() * 40)
+        dialogTable.add(titleLevel).pad(AppSettings.getWorldSizeRatio() * 40)
                 .padBottom(AppSettings.getWorldSizeRatio() * 5).row();
-        dialogTable.add(label2_3).row();
+        dialogTable.add(textLevel).row();
 
         // The Rule section goes in before First Move, so the screen order is Mode, Board, Level,
-        // Rule, First Move even though the label names suggest otherwise.
-        dialogTable.add(label1_5).pad(AppSettings.getWorldSizeRatio() * 40)
+        // Rule, First Move.
+        dialogTable.add(titleRule).pad(AppSettings.getWorldSizeRatio() * 40)
                 .padBottom(AppSettings.getWorldSizeRatio() * 5).row();
-        dialogTable.add(label2_5).row();
+        dialogTable.add(textRule).row();
 
-        dialogTable.add(label1_4).pad(AppSettings.getWorldSizeRatio() * 40)
+        dialogTable.add(titleMove).pad(AppSettings.getWorldSizeRatio() * 40)
                 .padBottom(AppSettings.getWorldSizeRatio() * 5).row();
         // Extra 90 × ratio of space follows the last section, at the very end of the scrollable
         // content.
-        dialogTable.add(label2_4).padBottom(AppSettings.getWorldSizeRatio() * 90).row();
+        dialogTable.add(textMove).padBottom(AppSettings.getWorldSizeRatio() * 90).row();
 
         // The scroll pane lets the five sections run taller than the stage.
         ScrollPane scrollPane = new ScrollPane(dialogTable);
@@ -157,13 +157,13 @@ public class CreditDialog {
         table.add(scrollPane).fill().expand();
 
         group = new Group();
-        group.setSize(mainMenuScreen.getStage().getWidth(), mainMenuScreen.getStage().getHeight());
+        group.setSize(optionScreen.getStage().getWidth(), optionScreen.getStage().getHeight());
         // The dialog starts one full stage height below the screen, and showCreditDialog slides it
         // up to (0, 0).
         group.setPosition(0f, -group.getHeight());
 
         Image image = new Image(Assets.skin.getDrawable("overlay"));
-        image.setSize(mainMenuScreen.getStage().getWidth(), mainMenuScreen.getStage().getHeight());
+        image.setSize(optionScreen.getStage().getWidth(), optionScreen.getStage().getHeight());
 
         // The overlay is added first so it draws behind the scrolling text.
         group.addActor(image);
@@ -174,9 +174,9 @@ public class CreditDialog {
         btnBack = new ButtonLight(36f, 36f, Assets.mCloseButton, true);
         // The button sits in the top-right corner, inset by 5 × the X position ratio on both axes.
         btnBack.setPosition(
-                mainMenuScreen.getStage().getWidth() - btnBack.getWidth() -
+                optionScreen.getStage().getWidth() - btnBack.getWidth() -
                         AppSettings.getWorldPositionXRatio() * 5,
-                mainMenuScreen.getStage().getHeight() - btnBack.getHeight() -
+                optionScreen.getStage().getHeight() - btnBack.getHeight() -
                         AppSettings.getWorldPositionXRatio() * 5);
 
         btnBack.addListener(new ClickListener() {
@@ -201,7 +201,7 @@ public class CreditDialog {
         Action action = new Action() {
             @Override
             public boolean act(float delta) {
-                mainMenuScreen.getStage().addActor(btnBack);
+                optionScreen.getStage().addActor(btnBack);
                 // Returning true ends this action after its single run, so the button is added
                 // once per show.
                 return true;
@@ -213,7 +213,7 @@ public class CreditDialog {
         group.addAction(
                 Actions.sequence(Actions.moveTo(0f, 0f, .3f, Interpolation.fade),
                         Actions.after(action)));
-        mainMenuScreen.getStage().addActor(group);
+        optionScreen.getStage().addActor(group);
         // The flag flips at once, not when the animation ends.
         isCreditDialogShownUp = true;
 

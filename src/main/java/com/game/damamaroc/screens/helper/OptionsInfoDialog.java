@@ -50,10 +50,10 @@ public class OptionsInfoDialog {
 	 * Set as soon as a show or hide starts, not when its slide animation ends.
 	 */
 	boolean isCreditDialogShownUp;
-	private final OptionScreen mainMenuScreen;
+	private final OptionScreen optionScreen;
 
-	public OptionsInfoDialog(final OptionScreen mainMenuScreen) {
-		this.mainMenuScreen = mainMenuScreen;
+	public OptionsInfoDialog(final OptionScreen optionScreen) {
+		this.optionScreen = optionScreen;
 		setUp();
 	}
 
@@ -146,12 +146,12 @@ public class OptionsInfoDialog {
 		table.add(pane).fill().expand();
 
 		group = new Group();
-		group.setSize(mainMenuScreen.getStage().getWidth(), mainMenuScreen.getStage().getHeight());
+		group.setSize(optionScreen.getStage().getWidth(), optionScreen.getStage().getHeight());
 		// The group starts one full stage height below the visible area, and showing slides it up
 		// to y 0.
 		group.setPosition(0, -group.getHeight());
 		Image background = new Image(Assets.skin.getDrawable("overlay"));
-		background.setSize(mainMenuScreen.getStage().getWidth(), mainMenuScreen.getStage().getHeight());
+		background.setSize(optionScreen.getStage().getWidth(), optionScreen.getStage().getHeight());
 		group.addActor(background);
 		group.addActor(table);
 
@@ -160,8 +160,8 @@ public class OptionsInfoDialog {
 		// Pinned to the top-right corner, inset by 5 times the horizontal position ratio on both
 		// axes.
 		btnBack.setPosition(
-				mainMenuScreen.getStage().getWidth() - btnBack.getWidth() - (AppSettings.getWorldPositionXRatio() * 5),
-				mainMenuScreen.getStage().getHeight() - btnBack.getHeight()
+				optionScreen.getStage().getWidth() - btnBack.getWidth() - (AppSettings.getWorldPositionXRatio() * 5),
+				optionScreen.getStage().getHeight() - btnBack.getHeight()
 						- (AppSettings.getWorldPositionXRatio() * 5));
 		btnBack.addListener(new ClickListener() {
 			@Override
@@ -185,7 +185,7 @@ public class OptionsInfoDialog {
 			public boolean act(float delta) {
 				// The close button is a separate stage actor. It is added only once the slide-in
 				// ends, and hiding removes it at once.
-				mainMenuScreen.getStage().addActor(btnBack);
+				optionScreen.getStage().addActor(btnBack);
 				return true;
 			}
 		};
@@ -195,7 +195,7 @@ public class OptionsInfoDialog {
 		group.addAction(Actions.sequence(Actions.moveTo(0, 0, .3f, Interpolation.fade), Actions.after(afterAcion)));
 		// Adding again also brings the group to the top of the stage. The hide sequence removes it
 		// after it slides out.
-		mainMenuScreen.getStage().addActor(group);
+		optionScreen.getStage().addActor(group);
 		isCreditDialogShownUp = true;
 	}
 
